@@ -1,0 +1,8 @@
+package DraneZo;
+
+/**
+ * Declares no members of its own. Implementors follow hxc alone.
+ */
+interface ClientContract extends hxc
+{
+}
