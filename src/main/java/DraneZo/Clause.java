@@ -1,0 +1,6 @@
+package DraneZo;
+
+/** A node of the SQL clause model. */
+interface Clause
+{
+}

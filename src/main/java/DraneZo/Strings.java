@@ -1,0 +1,52 @@
+package DraneZo;
+
+import java.util.ArrayList;
+
+/** String helpers of the data provider; Util, StringUtil and lpe hand their work to these. */
+class Strings
+{
+	/** Whether s is null or has no characters. */
+	static boolean isEmpty(String s)
+	{
+		return s == null || s.length() == 0;
+	}
+
+	/** Whether a and b are equal without regard to case; two nulls are equal. */
+	static boolean same(String a, String b)
+	{
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/** Splits s at every occurrence of the literal separator, keeping empty pieces. */
+	static String[] split(String s, String sep)
+	{
+		if (s == null)
+			return new String[0];
+		ArrayList<String> parts = new ArrayList<String>();
+		int from = 0, pos;
+		while (!isEmpty(sep) && (pos = s.indexOf(sep, from)) >= 0) {
+			parts.add(s.substring(from, pos));
+			from = pos + sep.length();
+		}
+		parts.add(s.substring(from));
+		return parts.toArray(new String[0]);
+	}
+
+	/** true, yes, on or 1 as true; false, no, off or 0 as false; anything else gives dflt. */
+	static boolean toBoolean(String s, boolean dflt)
+	{
+		if (s == null)
+			return dflt;
+		switch (s.trim().toLowerCase()) {
+			case "true": case "yes": case "on": case "1": return true;
+			case "false": case "no": case "off": case "0": return false;
+			default: return dflt;
+		}
+	}
+
+	/** The message of e, or its class name when it has none. */
+	static String messageOf(Exception e)
+	{
+		return isEmpty(e.getMessage()) ? e.getClass().getName() : e.getMessage();
+	}
+}

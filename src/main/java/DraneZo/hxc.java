@@ -1,0 +1,6 @@
+package DraneZo;
+
+/** A client's contract. */
+interface hxc
+{
+}
