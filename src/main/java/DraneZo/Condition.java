@@ -16,4 +16,18 @@ abstract class Condition implements Clause
 
 	/** The name of this condition. */
 	public String getName() { return getClass().getSimpleName(); }
+
+	/**
+	 * Tests the condition against an item: the one itemExpression names, or the context's current
+	 * one. Its attrExpression attribute is compared with valueExpression, without case when
+	 * comparison is "equalsignorecase".
+	 */
+	boolean test(quc context)
+	{
+		tuc item = itemExpression == null ? context.b() : context.f(itemExpression.text);
+		String actual = item.d(attrExpression.text);
+		if ("equalsignorecase".equals(comparison))
+			return Strings.same(actual, valueExpression.text);
+		return actual != null && actual.equals(valueExpression.text);
+	}
 }
