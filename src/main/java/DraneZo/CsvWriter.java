@@ -23,9 +23,9 @@ public class CsvWriter extends ResponseFormatter {
     private String buildHeader(ResultRow rs) throws ScriptException {
         StringBuilder buffer = new StringBuilder();
         final boolean[] first = {true};
-        if (hasColumnSelection)
+        if (columnList == null && hasColumnSelection)
             columnList = getSelectedColumns();
-        else
+        else if (columnList == null)
             columnList = rs.getColumnNames((String) null, false);
 
         // Filters on the chosen columns. The kept column names go into selectedColumns, which
