@@ -220,6 +220,7 @@ public void discardIdle()
 		
 		// Clear the idle store.
 		this.idleCount.set(0);
+		this.available.drainPermits();
 	}
 }
 

@@ -1,0 +1,6 @@
+package DraneZo;
+
+/** The base of a transaction's state. */
+abstract class TransactionBase
+{
+}
