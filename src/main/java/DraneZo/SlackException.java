@@ -7,4 +7,18 @@ class SlackException extends Exception
 	{
 		super(msg);
 	}
+
+	/** The kind of error, such as "Invalid Statement"; null when none was given. */
+	private String code;
+
+	SlackException(String code, String msg)
+	{
+		super(msg);
+		this.code = code;
+	}
+
+	String getCode()
+	{
+		return code;
+	}
 }

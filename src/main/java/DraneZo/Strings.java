@@ -49,4 +49,28 @@ class Strings
 	{
 		return isEmpty(e.getMessage()) ? e.getClass().getName() : e.getMessage();
 	}
+
+	/** The text of a value, such as true or 1700000000. */
+	static String toText(Object value)
+	{
+		return String.valueOf(value);
+	}
+
+	/** s encoded for a URL's query string in UTF-8; null gives "". */
+	static String encode(String s)
+	{
+		return s == null ? "" : java.net.URLEncoder.encode(s, java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** The lookup form of a name: trimmed and in lower case. */
+	static String normalize(String s)
+	{
+		return s == null ? null : s.trim().toLowerCase();
+	}
+
+	/** The items of a in a new list. */
+	static ArrayList<String> toList(String[] a)
+	{
+		return new ArrayList<String>(java.util.Arrays.asList(a));
+	}
 }

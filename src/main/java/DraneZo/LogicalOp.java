@@ -1,0 +1,7 @@
+package DraneZo;
+
+/** The operator that joins the two sides of a Logical. */
+enum LogicalOp
+{
+	And, Or
+}
