@@ -1,0 +1,5 @@
+package DraneZo;
+
+/** The component that owns a cursor. */
+interface Owner {
+}
