@@ -7,6 +7,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -17,6 +18,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * An XML text parsed into a DOM and navigated by XPath: "/a/b" names the first b in the root a,
@@ -80,7 +82,9 @@ class XmlDocument {
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            d = f.newDocumentBuilder().parse(new InputSource(new StringReader(text)));
+            DocumentBuilder b = f.newDocumentBuilder();
+            b.setErrorHandler(new DefaultHandler());
+            d = b.parse(new InputSource(new StringReader(text)));
         } catch (Exception e) {
             throw new uaa("Bad XML: " + Strings.messageOf(e));
         }
