@@ -32,9 +32,9 @@ class dt extends Vector<Object> {
 
 	void b(String path, String value) {
 		if (value == null || value.length() == 0) {
+			dt e = find(path, false);
 			int cut = path.lastIndexOf('/');
 			dt p = cut < 0 ? this : find(path.substring(0, cut), false);
-			dt e = find(path, false);
 			for (int i = 0; e != null && e.size() == 0 && i < p.size(); i++) {
 				if (p.elementAt(i) == e) {
 					p.removeElementAt(i);
