@@ -8,6 +8,7 @@ class Field implements Clause
 {
 	private final String name;
 	private final Map<String, String> arg;
+	private final Select select;
 
 	Field(String name)
 	{
@@ -19,6 +20,15 @@ class Field implements Clause
 	{
 		this.name = name;
 		this.arg = value == null ? Collections.<String, String>emptyMap() : Collections.singletonMap("", value);
+		this.select = null;
+	}
+
+	/** A field that holds a select, named by name (which may be null). */
+	Field(Select select, String name)
+	{
+		this.name = name;
+		this.arg = Collections.<String, String>emptyMap();
+		this.select = select;
 	}
 
 	/** The column's name; a literal's text. */
@@ -31,5 +41,11 @@ class Field implements Clause
 	Map<String, String> getArg()
 	{
 		return arg;
+	}
+
+	/** The select a nested or wrapped field holds; null for a column. */
+	Select getSelect()
+	{
+		return select;
 	}
 }

@@ -36,10 +36,9 @@ class FilterCollector {
 		if (join != null) {
 			collectField(filters, join.getLeft());
 			collectField(filters, join.getRight());
-			// WHERE items of a select are visited only when it has a join.
-			for (Clause inner : select.getWhere().getItems())
-				collectBlock(filters, inner);
 		}
+		for (Clause inner : select.getWhere().getItems())
+			collectBlock(filters, inner);
 	}
 
 	private static void collectFrom(List<Field> filters, Source from) {
