@@ -164,7 +164,7 @@ public class SlackStandIn
 				return pins == null ? error("channel_not_found") : ok(new JSONObject().put("items", pins));
 			case "reactions.list":
 				JSONArray reacted = ws.getJSONObject("reactions").optJSONArray(p.getOrDefault("user", "U01"));
-				return byCursor(p, "items", reacted == null ? List.of() : list(reacted));
+				return ok(byPage(p, "items", reacted == null ? List.of() : list(reacted)));
 			case "usergroups.list":
 				return ok(new JSONObject().put("usergroups", where("usergroups", p, g -> "true".equals(p.get("include_disabled")) || g.getLong("date_delete") == 0)));
 			case "reminders.list":
