@@ -87,6 +87,7 @@ public class SlackStandIn
 	{
 		start();
 		System.out.println("Slack stand-in listening on https://slack.com:443 (loopback); Ctrl-C stops it.");
+		Thread.currentThread().join();
 	}
 
 	private void handle(HttpExchange x) throws IOException

@@ -1,9 +1,8 @@
 package DraneZo;
 
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Vector;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The settings of a request: the table script's rsb:set values, then the ones its handler sets.
@@ -11,15 +10,13 @@ import java.util.regex.Pattern;
  */
 class RequestSettings
 {
-	private static final Pattern SET = Pattern.compile("<rsb:set\\s[^>]*?attr=\"([^\"]*)\"[^>]*?value=\"([^\"]*)\"");
 	private final Hashtable<String, Vector<String>> values = new Hashtable<String, Vector<String>>();
 
-	/** The settings of the script's <rsb:set attr="..." value="..."/> elements. */
-	RequestSettings(String script)
+	/** Starts from a table's settings (TemplateSource.getSettings()). */
+	RequestSettings(Map<String, String> table)
 	{
-		Matcher m = SET.matcher(script == null ? "" : script);
-		while (m.find())
-			a(m.group(1), m.group(2));
+		for (Map.Entry<String, String> setting : table.entrySet())
+			a(setting.getKey(), setting.getValue());
 	}
 
 	/** The setting's value (the first one of a list), or null. */

@@ -32,7 +32,7 @@ public class SlackRequestHandler extends wre implements bde, qce
 		if (pageSize >= 1000) {
 			pageSize = 1000;
 		}
-		int limit = c.g().m();
+		int limit = c.getLimit();
 		if (lpe.j(f, "messages")) {
 			// For messages, page/count paging is turned off for this request and in the settings
 			// unless lpe.d accepts the search.messages URL.
@@ -70,7 +70,7 @@ public class SlackRequestHandler extends wre implements bde, qce
 		a.a("repeatElementXpath", repeatXpath);
 		a.a("requesttype", "GET");
 		
-		for (tgb field : e.a()) {
+		for (tgb field : e.getTemplates()) {
 			if (lpe.F(field.a("OTHER:ALTSOURCE"))) {
 				nob.a(field, aliases, "OTHER:INTERNALNAME");
 			}
@@ -98,7 +98,7 @@ public class SlackRequestHandler extends wre implements bde, qce
 		if (columnIndex == null) {
 			columnIndex = data.c();
 			nob.a(columnIndex, aliases);
-			nob.a(columnIndex, e, c.b(), mirrorMap, "OTHER:MIRRORTOOUTPUT");
+			nob.a(columnIndex, e, c.getInputs(), mirrorMap, "OTHER:MIRRORTOOUTPUT");
 		}
 
 		rowCount++;

@@ -73,4 +73,42 @@ class Strings
 	{
 		return new ArrayList<String>(java.util.Arrays.asList(a));
 	}
+
+	/** s as a whole number, or dflt when it is empty or not a number. */
+	static int toInt(String s, int dflt)
+	{
+		try {
+			return Integer.parseInt(s.trim());
+		}
+		catch (RuntimeException e) {
+			return dflt;
+		}
+	}
+
+	/** Whether s starts with prefix, with or without regard to case; null gives false. */
+	static boolean startsWith(String s, String prefix, boolean ignoreCase)
+	{
+		return s != null && prefix != null && s.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+	}
+
+	/** Whether part occurs in s, with or without regard to case; null gives false. */
+	static boolean contains(String s, String part, boolean ignoreCase)
+	{
+		return s != null && part != null && (ignoreCase ? s.toLowerCase().contains(part.toLowerCase()) : s.contains(part));
+	}
+
+	/** s with every occurrence of the literal from replaced by to; null gives null. */
+	static String replace(String s, String from, String to)
+	{
+		return s == null ? null : s.replace(from, to);
+	}
+
+	/** The pieces of a, each trimmed. */
+	static String[] trim(String[] a)
+	{
+		String[] trimmed = new String[a.length];
+		for (int i = 0; i < a.length; i++)
+			trimmed[i] = a[i] == null ? null : a[i].trim();
+		return trimmed;
+	}
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** A column of a table: the attributes of its attr or input element, read by name without regard to case. */
-class Template
+class Template extends tgb
 {
 	private final TreeMap<String, String> attributes = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 
