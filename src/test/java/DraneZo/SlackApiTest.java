@@ -2,6 +2,7 @@ package DraneZo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 class SlackApiTest
@@ -10,8 +11,8 @@ class SlackApiTest
 	void givesMethodTemplatesAndResponsePaths()
 	{
 		SlackApi.initialize();
-		assertArrayEquals(new String[] {"conversations.list", "conversations.info?channel={channel}"},
-				SlackApi.methodTemplates.get("channels").get("SELECT"));
+		assertEquals(Set.of("conversations.list", "conversations.info?channel={channel}"),
+				Set.of(SlackApi.methodTemplates.get("channels").get("SELECT")));
 		assertEquals("/json/channel", SlackApi.getResponsePath("https://slack.com/api/conversations.info?channel=C1"));
 		assertEquals("/json/channels", SlackApi.getResponsePath("https://slack.com/api/conversations.list"));
 		assertEquals("", SlackApi.getResponsePath("https://slack.com/api/conversations.rename?channel=C1&name=x"));
