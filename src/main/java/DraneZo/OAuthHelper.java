@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -87,9 +88,7 @@ class OAuthHelper
 			return query.get("code");
 		} catch (TimeoutException e) {
 			throw new ScriptException("oauth", "No authorization came back within " + o.timeout + " seconds.");
-		} catch (Exception e) {
-			if (e instanceof ScriptException)
-				throw (ScriptException) e;
+		} catch (IOException | InterruptedException | ExecutionException | RuntimeException e) {
 			throw new ScriptException("oauth", "The authorization failed: " + Strings.messageOf(e));
 		} finally {
 			server.stop(0);

@@ -62,6 +62,8 @@ class SlackOAuthHandlerTest
 		assertEquals(item.get("OAuthRefreshToken"), c.getProperty("OAuthRefreshToken"));
 		assertEquals("43200", item.get("ExpiresIn"));
 		assertEquals("43200", c.getProperty("OAuthExpiresIn"));
+		// the read path sends the persisted user token
+		assertEquals(4, new sce(c, new Statement("Channels", null, null, 0)).a(SlackRequestHandler::new).size());
 	}
 
 	@Test
