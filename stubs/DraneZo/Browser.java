@@ -1,3 +1,4 @@
+// Stand-in (not a real browser): the BROWSER command of the OAuth tests.
 package DraneZo;
 
 import java.net.URI;

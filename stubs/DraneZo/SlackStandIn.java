@@ -1,3 +1,4 @@
+// Stand-in (not Slack's code): a small HTTPS server that answers for slack.com in the tests and the example.
 package DraneZo;
 
 import com.sun.net.httpserver.Headers;
