@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -158,8 +157,7 @@ class OAuthHelper
 				continue;
 			if (sb.length() > 0)
 				sb.append('&');
-			sb.append(URLEncoder.encode(field.getKey(), StandardCharsets.UTF_8)).append('=')
-					.append(URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8));
+			sb.append(Strings.encode(field.getKey())).append('=').append(Strings.encode(field.getValue()));
 		}
 		return sb.toString();
 	}
