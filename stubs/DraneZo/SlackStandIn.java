@@ -37,11 +37,12 @@ import org.json.JSONObject;
  * stubs/slack.p12; stubs/hosts points slack.com here. It answers from the small workspace in
  * stubs/workspace.json: filters by the request's parameters, pages by cursor/limit
  * (response_metadata.next_cursor; DEFAULT_LIMIT records when no limit is sent) or by page/count (a
- * paging object), checks the bearer token and answers an unknown method with unknown_method. The
- * authorize pages approve at once (as the workspace's first user) and redirect to redirect_uri
- * with a fresh code and the state; the token methods exchange only a code issued here, once, and
- * the tokens they issue are then accepted as bearer tokens. Start by hand with main (run from the
- * project root, as root for port 443).
+ * paging object), checks the bearer token and answers an unknown method with unknown_method. A
+ * search match names its channel as an object (id and name), and reactions.list with no user lists
+ * the workspace's first user's reactions. The authorize pages approve at once (as that user) and
+ * redirect to redirect_uri with a fresh code and the state; the token methods exchange only a code
+ * issued here, once, and the tokens they issue are then accepted as bearer tokens. Start by hand
+ * with main (run from the project root, as root for port 443).
  */
 public class SlackStandIn
 {
@@ -154,7 +155,12 @@ public class SlackStandIn
 				List<JSONObject> thread = where("messages", p, m -> m.optString("thread_ts", m.getString("ts")).equals(p.get("ts")), "channel");
 				return thread.isEmpty() ? error("thread_not_found") : byCursor(p, "messages", thread);
 			case "search.messages":
-				return ok(new JSONObject().put("query", p.get("query")).put("messages", byPage(p, "matches", where("messages", p, m -> contains(m, p.get("query"), "text")))));
+				List<JSONObject> matches = new ArrayList<JSONObject>();
+				for (JSONObject m : where("messages", p, r -> contains(r, p.get("query"), "text"))) {
+					JSONObject channel = find("channels", "id", m.getString("channel"));
+					matches.add(new JSONObject(m.toMap()).put("channel", new JSONObject().put("id", channel.getString("id")).put("name", channel.getString("name"))));
+				}
+				return ok(new JSONObject().put("query", p.get("query")).put("messages", byPage(p, "matches", matches)));
 			case "files.list":
 				return ok(byPage(p, "files", where("files", p, f -> between(f, "created", p.get("ts_from"), p.get("ts_to")) && fileTypes(f, p.getOrDefault("types", "all")), "user", "channel")));
 			case "files.info":
@@ -165,7 +171,7 @@ public class SlackStandIn
 				JSONArray pins = ws.getJSONObject("pins").optJSONArray(p.getOrDefault("channel", ""));
 				return pins == null ? error("channel_not_found") : ok(new JSONObject().put("items", pins));
 			case "reactions.list":
-				JSONArray reacted = ws.getJSONObject("reactions").optJSONArray(p.getOrDefault("user", "U01"));
+				JSONArray reacted = ws.getJSONObject("reactions").optJSONArray(p.getOrDefault("user", ws.getJSONArray("users").getJSONObject(0).getString("id")));
 				return ok(byPage(p, "items", reacted == null ? List.of() : list(reacted)));
 			case "usergroups.list":
 				return ok(new JSONObject().put("usergroups", where("usergroups", p, g -> "true".equals(p.get("include_disabled")) || g.getLong("date_delete") == 0)));

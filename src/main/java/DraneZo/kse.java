@@ -73,11 +73,14 @@ class kse
 	/**
 	 * The rows of the response at the settings' repeatElementXpath, with the aggregatexpaths#
 	 * subtrees as JSON text under their aggregatenames#, and for LimitOffsetPaging the page
-	 * (pageoffset) and the page count (totalpages). The rows share one column index.
+	 * (pageoffset) and the page count (totalpages). A record gives a row for each entry at the
+	 * SubRepeatElementXPath below it, with the entry's values under their full path's names, or
+	 * its one row if it has none there. The rows share one column index.
 	 */
 	Vector<xce> a(JSONObject json, RequestSettings settings)
 	{
-		String repeat = settings.a("repeatElementXpath");
+		String repeat = settings.a("repeatElementXpath"), sub = settings.a("SubRepeatElementXPath");
+		sub = lpe.F(sub) ? null : sub.startsWith(repeat) ? sub.substring(repeat.length()) : sub;
 		Vector<String> paths = settings.b("aggregatexpaths#"), names = settings.b("aggregatenames#");
 		Object paging = lpe.F(settings.a("LimitOffsetPaging")) ? null : at(json, settings.a("LimitOffsetPaging"));
 		HashMap<String, Integer> index = new HashMap<String, Integer>();
@@ -94,9 +97,18 @@ class kse
 				row.put("pageoffset", ((JSONObject) paging).optString("page", null));
 				row.put("totalpages", ((JSONObject) paging).optString("pages", null));
 			}
+			List<JSONObject> entries = sub == null ? new ArrayList<JSONObject>() : records(record, sub);
+			for (JSONObject entry : entries) {
+				Map<String, String> each = new LinkedHashMap<String, String>(row);
+				flatten(sub.replaceFirst("^/", "").replace('/', '_').toLowerCase(), entry, each);
+				read.add(each);
+			}
+			if (entries.isEmpty())
+				read.add(row);
+		}
+		for (Map<String, String> row : read) {
 			for (String column : row.keySet())
 				index.putIfAbsent(column, index.size());
-			read.add(row);
 		}
 		Vector<xce> rows = new Vector<xce>();
 		for (Map<String, String> row : read) {

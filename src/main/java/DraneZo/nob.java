@@ -8,12 +8,12 @@ import java.util.Vector;
 /** The steps by which a request handler fits a response's columns to its table's columns. */
 class nob
 {
-	/** Names the column by its attr (an internal name such as topic/value, read as topic_value) as its alias. */
+	/** Gives the column its attr (an internal name such as topic/value, read as topic_value) as its alias. */
 	static void a(tgb field, Hashtable<String, String> aliases, String attr)
 	{
 		String internal = field.a(attr);
 		if (!lpe.F(internal))
-			aliases.put(lpe.b(internal, "/", "_").toLowerCase(), field.g().toLowerCase());
+			aliases.put(field.g().toLowerCase(), lpe.b(internal, "/", "_").toLowerCase());
 	}
 
 	/** Adds an aggregate column's path (below the repeat path) and its name to the settings' two lists. */
@@ -26,13 +26,13 @@ class nob
 		}
 	}
 
-	/** Gives each alias the position of the column it names, unless the index has a column of that name. */
+	/** Gives each column the position of its alias, unless the index has a column of that name. */
 	static void a(HashMap index, Hashtable<String, String> aliases)
 	{
 		for (Map.Entry<String, String> alias : aliases.entrySet()) {
-			Object position = index.get(alias.getKey());
+			Object position = index.get(alias.getValue());
 			if (position != null)
-				index.putIfAbsent(alias.getValue(), position);
+				index.putIfAbsent(alias.getKey(), position);
 		}
 	}
 

@@ -30,6 +30,8 @@ class sce
 	private final Hashtable<String, Object> objects = new Hashtable<String, Object>();
 	private final Hashtable<String, String> values = new Hashtable<String, String>();
 	private final List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+	/** The rows pushed during the handler's current call. */
+	private final List<xce> kept = new ArrayList<xce>();
 	private xce current;
 
 	sce(ConnectionInfo connection, Statement statement) throws SlackException, DriverException
@@ -55,16 +57,24 @@ class sce
 
 	/**
 	 * Runs a call of a handler from handlers, then another while rows@next names a next page and the
-	 * statement's limit is not reached, and gives the rows pushed. An error that Slack answers ends
-	 * in its ProviderException.
+	 * statement's limit is not reached, and gives the rows pushed, read when each call returns. An
+	 * error that Slack answers ends in its ProviderException.
 	 */
 	List<Map<String, String>> a(Supplier<? extends bde> handlers) throws tce, ProviderException
 	{
 		int limit = statement.getLimit();
 		values.remove("rows@next");
 		try {
-			do
+			do {
 				handlers.get().a(this);
+				for (xce pushed : kept) {
+					Map<String, String> row = new LinkedHashMap<String, String>();
+					for (Template column : columns.getTemplates())
+						row.put(column.name(), pushed.a(column.name()));
+					rows.add(row);
+				}
+				kept.clear();
+			}
 			while (!lpe.F(c("rows@next")) && (limit <= 0 || rows.size() < limit));
 		}
 		catch (tce e) {
@@ -114,14 +124,14 @@ class sce
 		values.put("rows@next", next == null || Strings.toBoolean(settings.a("limitSet"), false) ? "" : next);
 	}
 
-	/** Pushes the current row, as the table's column names and their values, until the statement's limit. */
+	/**
+	 * Pushes the current row, until the statement's limit. It is kept until the handler's call
+	 * returns, and then read as the table's column names and their values.
+	 */
 	void f()
 	{
-		if (statement.getLimit() > 0 && rows.size() >= statement.getLimit())
+		if (statement.getLimit() > 0 && rows.size() + kept.size() >= statement.getLimit())
 			return;
-		Map<String, String> row = new LinkedHashMap<String, String>();
-		for (Template column : columns.getTemplates())
-			row.put(column.name(), current.a(column.name()));
-		rows.add(row);
+		kept.add(current);
 	}
 }

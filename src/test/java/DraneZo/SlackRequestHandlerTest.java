@@ -83,6 +83,30 @@ class SlackRequestHandlerTest
 	}
 
 	@Test
+	void messagesCreatedTimeAndChannelOfSearchMatches() throws Exception
+	{
+		// search matches name their channel as an object, read through ChannelId's second internal name
+		List<Map<String, String>> found = select("Messages", 0, null, "SearchTerm", "a");
+		assertEquals("1600000100.000100|1600000200.000200|1600000300.000300|1600000400.000400", column(found, "Id"));
+		assertEquals(column(found, "Id"), column(found, "CreatedTime"));
+		assertEquals("C01|C01|C01|C02", column(found, "ChannelId"));
+
+		List<Map<String, String>> history = select("Messages", 0, null, "ChannelId", "C01");
+		assertEquals("1600000100.000100|1600000300.000300", column(history, "Id"));
+		assertEquals(column(history, "Id"), column(history, "CreatedTime"));
+	}
+
+	@Test
+	void reactionsGiveARowForEachReactionOfAnItem() throws Exception
+	{
+		List<Map<String, String>> rows = select("Reactions", 0, null, "Users", "U01");
+		assertEquals("1600000200.000200|1600000200.000200", column(rows, "Id"));
+		assertEquals("wave|tada", column(rows, "Name"));
+		assertEquals("1|2", column(rows, "Count"));
+		assertEquals("U01|U01,U02", column(rows, "Users"));
+	}
+
+	@Test
 	void slackErrorsEndInProviderException() throws Exception
 	{
 		ConnectionInfo connection = new ConnectionInfo();
