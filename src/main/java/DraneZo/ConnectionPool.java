@@ -154,7 +154,7 @@ public void release(PooledConnection connection)
 	
 	// If not pooling, then close the thing.
 	if(!this.config.poolingEnabled)
-		connection.close();
+		destroyConnection(connection);
 	else
 	{
 		if(connection.getState() == 2)

@@ -24,6 +24,7 @@ public class Salsa20Cipher {
         // The state is built before the mode and rounds are stored, so a rejected key or iv leaves
         // those fields unchanged.
         setupState(this.state, key, iv, startIndex, xsalsa);
+        this.streamPos = 0;
         this.xsalsaMode = xsalsa;
         this.rounds = rounds;
     }

@@ -101,6 +101,19 @@ class ConnectionPoolTest
 	}
 
 	@Test
+	void withoutPoolingReleasedConnectionsAreClosedAndMakeRoom() throws Exception
+	{
+		PoolConfig config = config(0, 2);
+		config.poolingEnabled = false;
+		ConnectionPool pool = new ConnectionPool("p", "url", "key", new Hashtable(), config, null);
+		for (int i = 0; i < 3; i++) {
+			PooledConnection a = assertTimeoutPreemptively(Duration.ofSeconds(2), pool::acquire);
+			pool.release(a);
+			assertThrows(ProviderException.class, a::validate);
+		}
+	}
+
+	@Test
 	void closedPoolHandsOutNothingAndDestroysReleases() throws Exception
 	{
 		ConnectionPool pool = new ConnectionPool("p", "url", "key", new Hashtable(), config(0, 1), null);

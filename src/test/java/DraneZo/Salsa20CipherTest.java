@@ -60,6 +60,18 @@ class Salsa20CipherTest
 	}
 
 	@Test
+	void reinitializingStartsANewStream() throws Exception
+	{
+		byte[] key = bytes(32, 1), iv = bytes(8, 50), plain = bytes(63, 9), text = plain.clone();
+		Salsa20Cipher cipher = new Salsa20Cipher();
+		cipher.initialize(key, iv, 0, 20, 0);
+		cipher.processBytes(text);
+		cipher.initialize(key, iv, 0, 20, 0);
+		cipher.processBytes(text);
+		assertArrayEquals(plain, text);
+	}
+
+	@Test
 	void refusesWrongKeyAndIvLengths()
 	{
 		Salsa20Cipher cipher = new Salsa20Cipher();
