@@ -70,6 +70,12 @@ class kse
 			row.put(name, value == null || value == JSONObject.NULL ? null : value.toString());
 	}
 
+	/** The path below the repeat path, or the path itself when it is not below it. */
+	private static String below(String repeat, String path)
+	{
+		return path.startsWith(repeat) ? path.substring(repeat.length()) : path;
+	}
+
 	/**
 	 * The rows of the response at the settings' repeatElementXpath, with the aggregatexpaths#
 	 * subtrees as JSON text under their aggregatenames#, and for LimitOffsetPaging the page
@@ -80,7 +86,8 @@ class kse
 	Vector<xce> a(JSONObject json, RequestSettings settings)
 	{
 		String repeat = settings.a("repeatElementXpath"), sub = settings.a("SubRepeatElementXPath");
-		sub = lpe.F(sub) ? null : sub.startsWith(repeat) ? sub.substring(repeat.length()) : sub;
+		sub = lpe.F(sub) ? null : below(repeat, sub);
+		String subName = sub == null ? null : sub.replaceFirst("^/", "").replace('/', '_').toLowerCase();
 		Vector<String> paths = settings.b("aggregatexpaths#"), names = settings.b("aggregatenames#");
 		Object paging = lpe.F(settings.a("LimitOffsetPaging")) ? null : at(json, settings.a("LimitOffsetPaging"));
 		HashMap<String, Integer> index = new HashMap<String, Integer>();
@@ -89,8 +96,7 @@ class kse
 			Map<String, String> row = new LinkedHashMap<String, String>();
 			flatten("", record, row);
 			for (int i = 0; i < paths.size() && i < names.size(); i++) {
-				String path = paths.get(i);
-				Object subtree = at(record, path.startsWith(repeat) ? path.substring(repeat.length()) : path);
+				Object subtree = at(record, below(repeat, paths.get(i)));
 				row.put(names.get(i), subtree == null ? null : subtree.toString());
 			}
 			if (paging instanceof JSONObject) {
@@ -100,7 +106,7 @@ class kse
 			List<JSONObject> entries = sub == null ? new ArrayList<JSONObject>() : records(record, sub);
 			for (JSONObject entry : entries) {
 				Map<String, String> each = new LinkedHashMap<String, String>(row);
-				flatten(sub.replaceFirst("^/", "").replace('/', '_').toLowerCase(), entry, each);
+				flatten(subName, entry, each);
 				read.add(each);
 			}
 			if (entries.isEmpty())
