@@ -94,13 +94,13 @@ public PooledConnection acquire()
 		return null;
 		
 	PooledConnection connection = null;
+	long timeoutTime = this.config.acquireTimeout + System.currentTimeMillis();
 	while(true)
 	{
 		synchronized(this.poolLock)
 		{
 			// A new connection is made only when none are idle and openCount is below
-			// maxConnections; otherwise the thread waits for a released one. Only a non-null
-			// connection ends the loop.
+			// maxConnections; otherwise the thread waits for a released one.
 			if(this.idleCount.get() == 0 && this.openCount.get() < this.config.maxConnections)
 			{
 				connection = createConnection();
@@ -110,7 +110,8 @@ public PooledConnection acquire()
 				connection = waitForConnection(this.config.acquireTimeout);
 		}
 		
-		if(connection != null)
+		// A closed pool or a passed acquireTimeout also ends it; a non-positive timeout waits on.
+		if(connection != null || this.closed || (this.config.acquireTimeout > 0 && timeoutTime <= System.currentTimeMillis()))
 			break;
 	}
 	
@@ -308,7 +309,7 @@ private void addIdle(PooledConnection c)
 }
 
 /**
- * A non-positive timeout waits without limit, polling every 20 ms. A positive one waits up to that
+ * A non-positive timeout waits until the pool closes, polling every 20 ms. A positive one waits up to that
  * many ms. Each permit taken removes the oldest idle connection. A failed validation destroys it
  * and returns null, and that permit is spent.
  */
@@ -319,8 +320,8 @@ private PooledConnection waitForConnection(int timeout)
 	PooledConnection connection = null;
 	long timeoutTime = timeout + System.currentTimeMillis();
 	
-	// Holds a thread until success or timeout. A non-positive timeout waits until a permit is acquired.
-	while(timeout <= 0 || (timeout > 0 && timeoutTime > System.currentTimeMillis() && !this.closed))
+	// Holds a thread until success, timeout or close. A non-positive timeout waits until a permit is acquired.
+	while((timeout <= 0 && !this.closed) || (timeout > 0 && timeoutTime > System.currentTimeMillis() && !this.closed))
 	{
 		try
 		{
@@ -383,14 +384,14 @@ private PooledConnection createConnection()
 		if(this.openCount.get() >= config.maxConnections)
 			return null;
 		
-		if(this.openCount.incrementAndGet() == 1)
-			firstConnection = true;
-
 		if(connectionFactory == null)
 			connection = new PooledConnection(poolName);
 		else
 			connection = connectionFactory.create(poolName);
 		
+		if(this.openCount.incrementAndGet() == 1)
+			firstConnection = true;
+
 		allConnections.add(connection);
 	}
 	// Setup the above to fail if anything goes wrong.
@@ -465,7 +466,6 @@ private PooledConnection replaceConnection(PooledConnection connection)
 	// Copy over useful info.
 	newConn.setProperties(this.properties);
 	newConn.getDriver().setConfigOnly(connection.getDriver().isConfigOnly());
-	newConn.open();
 	
 	// destroyConnection decrements and the add increments, so openCount is unchanged overall.
 	synchronized(allConnections)
@@ -475,6 +475,17 @@ private PooledConnection replaceConnection(PooledConnection connection)
 		// Replace with the new one.
 		allConnections.add(newConn);
 		this.openCount.incrementAndGet();
+	}
+	
+	// As in createConnection, a failed open undoes the new connection's list entry and count.
+	try
+	{
+		newConn.open();
+	}
+	catch(ProviderException e)
+	{
+		destroyConnection(newConn);
+		throw e;
 	}
 		
 	return newConn;

@@ -81,13 +81,16 @@ class RegexReplacer
 	public void replaceAll(final StringBuffer sb, final String replacement)
 	{
 		reset();
-		// Precondition: isMatched() is true, because appendReplacement runs once before any find()
+		// appendReplacement runs only when the input has a match, and then once before any find()
 		// check. The replacement follows Matcher rules, where "$" and "\" are special.
-		do
+		if (matched)
 		{
-			appendReplacement(sb, replacement);
+			do
+			{
+				appendReplacement(sb, replacement);
+			}
+			while (find());
 		}
-		while (find());
 		sb.append(remainder());
 		// Resets again so the next call starts from the beginning.
 		reset();

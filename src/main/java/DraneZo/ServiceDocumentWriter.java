@@ -107,7 +107,7 @@ public class ServiceDocumentWriter extends wvc{
 		//Generate the baseUrl
 		tuc recordToProcess = context.b();
 		// rss:link is the fallback. odata:link replaces it when present.
-		baseUrl = recordToProcess.d("rss:link");
+		baseUrl = recordToProcess != null && recordToProcess.d("rss:link") != null ? recordToProcess.d("rss:link") : "";
 		if (recordToProcess != null && recordToProcess.d("odata:link") != null) {
 			baseUrl = recordToProcess.d("odata:link");
 			if (baseUrl == null)

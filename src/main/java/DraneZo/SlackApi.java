@@ -11,9 +11,11 @@ public class SlackApi
 	/**
 	 * Keyed by resource name, then by operation ("SELECT", "INSERT", "UPDATE", "DELETE"). Each
 	 * array holds one or more endpoint templates whose {placeholders} are filled per request. The
-	 * table stays null until initialize() runs, and that null is the "not yet initialized" test.
+	 * table stays null until initialize() runs; initialized, set once every table is filled, is the
+	 * "already initialized" test.
 	 */
 	public static Hashtable<String, Hashtable<String, String[]>> methodTemplates = null;
+	private static volatile boolean initialized = false;
 	/**
 	 * Keyed by the bare endpoint name, with no URL prefix and no query string. The value is the
 	 * path to the records inside the JSON response.
@@ -43,16 +45,16 @@ public class SlackApi
 	public static void initialize()
 	{		
 		// See if we've already done this.
-		if(SlackApi.methodTemplates == null)
+		if(!SlackApi.initialized)
 		{
 			// Lock.
 			synchronized(SlackApi.initLock)
 			{
 				// Protect against multiple static init() calls.  Only the first should be allowed.
-				if(SlackApi.methodTemplates == null)
+				if(!SlackApi.initialized)
 				{
-					// These two tables are built before methodTemplates is assigned, because a
-					// non-null methodTemplates is what makes later calls skip setup.
+					// All tables are built before initialized is set, because initialized is what
+					// makes later calls skip setup.
 					SlackApi.initAllowedParams();
 					
 					// Initialize the paths to the "items" that contain the fields/records in the sever responses.
@@ -188,6 +190,7 @@ public class SlackApi
 					Hashtable<String, String[]> dnd = new Hashtable<String, String[]>();
 					dnd.put("SELECT", new String[]{"dnd.info"});
 					SlackApi.methodTemplates.put("dnd", dnd);						
+					SlackApi.initialized = true;
 				}
 			}
 		}		

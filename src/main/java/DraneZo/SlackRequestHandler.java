@@ -120,9 +120,9 @@ public class SlackRequestHandler extends wre implements bde, qce
 					String subName = aggNames[i];
 					if (columnIndex.containsKey(subName)) {
 						Integer subIndex = (Integer)columnIndex.get(subName);
-						// Each non-empty sub-field value is copied into the id column, so the last
-						// non-empty one in the list wins.
-						Integer index = (Integer) columnIndex.get("id");
+						// Each non-empty sub-field value is copied into the aggregate's column, so
+						// the last non-empty one in the list wins.
+						Integer index = (Integer) columnIndex.get(aggName);
 						if (!lpe.F((String)fullValues.get(subIndex))) {
 							if (fullValues.size() >= index + 1)
 							fullValues.set(index, fullValues.get(subIndex));
@@ -181,8 +181,8 @@ public class SlackRequestHandler extends wre implements bde, qce
 			}
 		}
 		// After exactly pageSize rows, the next page is requested only while pageoffset is below
-		// totalpages.
-		if (limitOffsetPaging && (rowCount == pageSize)) {
+		// totalpages, and not for a limit sent in one page.
+		if (limitOffsetPaging && (rowCount == pageSize) && pageProvider != null) {
 			if (lpe.z(data.a("pageoffset")) < lpe.z(data.a("totalpages"))) {
 				pageProvider.a(data.a("pageoffset"));
 			}

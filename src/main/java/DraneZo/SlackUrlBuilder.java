@@ -215,10 +215,9 @@ public class SlackUrlBuilder extends UrlBuilder {
                   throw Errors.create("Invalid Statement", "'{0}' parameter can not be set on UPDATE.", item.getName());
                }
 
-               // param ends up holding the last item's OTHER:AGGREGATEUPDATE value.
-               param = component.get("OTHER:AGGREGATEUPDATE");
-
-               if (!Strings.isEmpty(param)) {
+               // param ends up holding the last aggregated item's OTHER:AGGREGATEUPDATE value.
+               if (!Strings.isEmpty(component.get("OTHER:AGGREGATEUPDATE"))) {
+                  param = component.get("OTHER:AGGREGATEUPDATE");
                   // Aggregated columns go into one JSON argument instead of separate parameters.
                   jsonArg.add("/json/" + filterName, "\"" + value + "\"");
                } else {
@@ -260,7 +259,7 @@ public class SlackUrlBuilder extends UrlBuilder {
 
       }
 
-      // The JSON argument is added once, under the name taken from the last item.
+      // The JSON argument is added once, under the name taken from the last aggregated item.
       if (!Strings.isEmpty(param)) {
          this.params.add(new Param(param.toLowerCase(), jsonArg.toString()));
       }
@@ -409,7 +408,7 @@ public class SlackUrlBuilder extends UrlBuilder {
       // The type/alternate-source pair becomes one parameter named by valueNames, so
       // getRequestUrls must have filled valueNames first.
       if (!Strings.isEmpty(typeArgument))
-         this.params.add(new Param(this.valueNames.get(typeArgument), insertArgument));
+         this.params.add(new Param(this.valueNames.get(typeArgument.toLowerCase()), insertArgument));
 
       String[] methods = SlackApi.methodTemplates.get(Strings.normalize(table)).get(UrlUtils.toName(this.operation));
 

@@ -8,12 +8,12 @@ import java.util.Vector;
 /** The steps by which a request handler fits a response's columns to its table's columns. */
 class nob
 {
-	/** Gives the column its attr (an internal name such as topic/value, read as topic_value) as its alias. */
+	/** Gives the column its attr (an internal name such as topic/value or /prefs/channels, read as topic_value or prefs_channels) as its alias. */
 	static void a(tgb field, Hashtable<String, String> aliases, String attr)
 	{
 		String internal = field.a(attr);
 		if (!lpe.F(internal))
-			aliases.put(field.g().toLowerCase(), lpe.b(internal, "/", "_").toLowerCase());
+			aliases.put(field.g().toLowerCase(), lpe.b(internal.replaceFirst("^/", ""), "/", "_").toLowerCase());
 	}
 
 	/** Adds an aggregate column's path (below the repeat path) and its name to the settings' two lists. */

@@ -28,7 +28,9 @@ class ConnectionPoolTest
 	{
 		Hashtable<String, String> props = new Hashtable<>();
 		props.put("Timeout", "30");
-		ConnectionPool pool = new ConnectionPool("", "url", "key", props, config(1, 2), null);
+		PoolConfig config = config(1, 2);
+		config.acquireTimeout = 0;
+		ConnectionPool pool = new ConnectionPool("", "url", "key", props, config, null);
 		PooledConnection a = pool.acquire();
 		boolean[] closed = {false};
 		a.getStatementTracker().add(() -> closed[0] = true);
@@ -114,11 +116,20 @@ class ConnectionPoolTest
 	}
 
 	@Test
-	void closedPoolHandsOutNothingAndDestroysReleases() throws Exception
+	void waitersStopAtTheTimeoutOrCloseAndAClosedPoolHandsOutNothing() throws Exception
 	{
-		ConnectionPool pool = new ConnectionPool("p", "url", "key", new Hashtable(), config(0, 1), null);
+		PoolConfig config = config(0, 1);
+		ConnectionPool pool = new ConnectionPool("p", "url", "key", new Hashtable(), config, null);
 		PooledConnection a = pool.acquire();
+		assertThrows(ProviderException.class, () -> assertTimeoutPreemptively(Duration.ofSeconds(2), pool::acquire));
+		// without a timeout, a waiter stops when the pool closes
+		config.acquireTimeout = 0;
+		ExecutorService exec = Executors.newSingleThreadExecutor();
+		Future<PooledConnection> waiting = exec.submit(pool::acquire);
+		Thread.sleep(100);
 		pool.close();
+		assertNull(waiting.get(2, TimeUnit.SECONDS));
+		exec.shutdownNow();
 		assertTrue(pool.isClosed());
 		assertNull(pool.acquire());
 		pool.release(a);
@@ -126,21 +137,36 @@ class ConnectionPoolTest
 	}
 
 	@Test
-	void failingOpenUndoesItsCount() throws Exception
+	void failingCreateOrOpenUndoesItsCount() throws Exception
 	{
-		boolean[] fail = {true};
-		ConnectionPool pool = new ConnectionPool("p", "url", "key", new Hashtable(), config(0, 1), name -> new PooledConnection(name)
-		{
-			@Override
-			void open() throws ProviderException
+		String[] fail = {"open"};
+		ConnectionPool pool = new ConnectionPool("p", "url", "key", new Hashtable(), config(0, 1), name -> {
+			if(fail[0].equals("create"))
+				throw new ProviderException("down", "cannot create");
+			return new PooledConnection(name)
 			{
-				if(fail[0])
-					throw new ProviderException("down", "cannot open");
-				super.open();
-			}
+				@Override
+				void open() throws ProviderException
+				{
+					if(fail[0].equals("open"))
+						throw new ProviderException("down", "cannot open");
+					super.open();
+				}
+			};
 		});
 		assertThrows(ProviderException.class, pool::acquire);
-		fail[0] = false;
+		fail[0] = "create";
+		assertThrows(ProviderException.class, pool::acquire);
+		fail[0] = "";
+		PooledConnection a = assertTimeoutPreemptively(Duration.ofSeconds(2), pool::acquire);
+
+		// a broken connection whose replacement cannot open is destroyed too
+		pool.release(a);
+		a.setState(3);
+		fail[0] = "open";
+		assertThrows(ProviderException.class, pool::acquire);
+		assertThrows(ProviderException.class, a::validate);
+		fail[0] = "";
 		assertNotNull(assertTimeoutPreemptively(Duration.ofSeconds(2), pool::acquire));
 	}
 }

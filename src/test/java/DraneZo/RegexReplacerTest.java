@@ -16,5 +16,8 @@ class RegexReplacerTest
 		assertEquals("1:a, 22:b; tail", replacer.replaceAll("$2:$1"));
 		// The replacer resets, so a second call gives the same text.
 		assertEquals("[a], [b]; tail", replacer.replaceAll("[$1]"));
+		// no match leaves the input as it is
+		RegexReplacer none = new RegexReplacer("none", Pattern.compile("\\d").matcher("none"));
+		assertEquals("none", none.replaceAll("#"));
 	}
 }

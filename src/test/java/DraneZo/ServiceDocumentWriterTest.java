@@ -42,6 +42,13 @@ class ServiceDocumentWriterTest
 			assertEquals(version < 4.0 ? 0 : 1, root.getElementsByTagNameNS("http://docs.oasis-open.org/odata/ns/metadata", "singleton").getLength());
 			assertEquals(SVC, ctx.contentType);
 		}
+		// no current record: the header is written with an empty base
+		quc ctx = new quc();
+		ServiceDocumentWriter w = new ServiceDocumentWriter();
+		w.a(ctx, new tuc().a("odata:kind", "EntitySet").a("odata:name", "A"));
+		w.end(ctx);
+		assertTrue(ctx.out.toString().contains("<service xml:base=\"\" "), ctx.out.toString());
+		assertTrue(ctx.out.toString().contains("\"A\""), ctx.out.toString());
 	}
 
 	@Test

@@ -107,6 +107,14 @@ class SlackRequestHandlerTest
 	}
 
 	@Test
+	void userGroupsWithTheirUsers() throws Exception
+	{
+		List<Map<String, String>> groups = select("UserGroups", 0, null, "IncludeDisabled", "true");
+		assertEquals("S01|S02", column(groups, "Id"));
+		assertEquals("U01|", column(groups, "UserIds"));
+	}
+
+	@Test
 	void slackErrorsEndInProviderException() throws Exception
 	{
 		ConnectionInfo connection = new ConnectionInfo();

@@ -53,7 +53,7 @@ class SlackUrlBuilderTest
 		assertEquals("all,spaces,snippets,images,gdocs,zips", files.getTemplate("types").get("INFO:VALUE"));
 		assertEquals(Types.TIMESTAMP, files.getTemplate("Created").getType());
 		assertTrue(files.getTemplate("Name").isNotUpdatable());
-		// an unclosed quote ends with its element; mixed-case attribute names
+		// mixed-case attribute names
 		assertEquals("date_delete", TemplateSource.forTable("UserGroups").getTemplate("DateDeleted").get("OTHER:INTERNALNAME"));
 		assertEquals("ts", TemplateSource.forTable("Messages").getTemplate("Id").get("other:internalname"));
 	}
@@ -92,6 +92,8 @@ class SlackUrlBuilderTest
 		// the type picks the parameter that carries the id
 		assertEquals(List.of(API + "pins.add?channel=C1&file_comment=Fc1"),
 				urls("Pins", INSERT, null, new Field("ChannelId", "C1"), new Field("Type", "file comment"), new Field("Id", "Fc1")));
+		assertEquals(List.of(API + "pins.add?channel=C1&timestamp=1.5"),
+				urls("Pins", INSERT, null, new Field("ChannelId", "C1"), new Field("Type", "Message"), new Field("Id", "1.5")));
 	}
 
 	@Test
@@ -116,6 +118,13 @@ class SlackUrlBuilderTest
 		assertTrue(url.startsWith(API + "users.profile.set?profile=") && url.endsWith("&user=U1"), url);
 		String profile = URLDecoder.decode(url.substring(url.indexOf('=') + 1, url.indexOf('&')), StandardCharsets.UTF_8);
 		assertTrue(new JSONObject("{\"first_name\":\"Ann\",\"last_name\":\"Lee\"}").similar(new JSONObject(profile)));
+		// the users script with Color updatable: a plain column after an aggregated one keeps the profile
+		TemplateSource users = new TemplateSource(SchemaCatalog.forSlack().getScript("USERS.RSD")
+				.replaceFirst("(name=\"Color\"\\s+xs:type=\"string\"\\s+)readonly=\"true\"", "$1readonly=\"false\""));
+		url = urls(users, "Users", UPDATE, f("Id", EQUAL, "U1"), new Field("FirstName", "Ann"), new Field("Color", "red")).get(0);
+		assertTrue(url.startsWith(API + "users.profile.set?profile=%7B%22first_name%22%3A%22Ann%22%7D"), url);
+		assertEquals(List.of(API + "usergroups.users.update?usergroup=S1&users=U1%2CU2"),
+				urls("UserGroups", UPDATE, f("Id", EQUAL, "S1"), new Field("UserIds", "U1,U2")));
 		assertEquals("'Created' parameter can not be set on UPDATE.", error("Channels", UPDATE, f("Id", EQUAL, "C1"), new Field("Created", "x")));
 	}
 
