@@ -15,6 +15,6 @@ class ConnectorDefaultTask extends ServiceTask {
 
     @Override
     protected ResultData createResult() throws Exception {
-        return (new ResultBuilder(context, null).withCode(0)).build();
+        return new ResultBuilder(context, null).withCode(0).build();
     }
 }

@@ -29,9 +29,7 @@ public class SchemaCatalog
       // The catalog is registered before it is filled. The map holds a reference to this same
       // Hashtable, so every script put below is visible through catalogs. The key becomes "SLACK",
       // which is what forSlack and forCatalog reach by upper-casing their argument.
-      catalogs.put(("Slack").toUpperCase(), catalog);
-      Hashtable<String,String> schema;
-      schema = null;
+      catalogs.put("Slack".toUpperCase(), catalog);
       // One builder is reused for every script. Each block appends its fragments, stores
       // toString() under its key, then calls setLength(0). toString() returns a new String, so
       // clearing the builder afterwards leaves the stored script intact. Moving a setLength(0)
@@ -86,7 +84,7 @@ public class SchemaCatalog
       // requested name before looking it up, and a key written in mixed case could never be found.
       // For example, getScript("calls.rsd") and getScript("Calls.RSD") both return this script,
       // while getScript("CALLS") returns null because the extension is part of the key.
-      catalog.put(("CALLS.RSD"), script.toString());
+      catalog.put("CALLS.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("    <rsb:info title=\"Channels\" description=\"Create, update, and query the available channels in Slack.\">");
@@ -148,7 +146,7 @@ public class SchemaCatalog
       script.append("      <rsb:throw code=500 desc=\"Deletes are not supported for this table.\"/>");
       script.append("    </rsb:script>");
       script.append("    </rsb:script>");
-      catalog.put(("CHANNELS.RSD"), script.toString());
+      catalog.put("CHANNELS.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       // Dnd has no key and only a GET block, so the script declares no handler for POST, MERGE or
@@ -170,7 +168,7 @@ public class SchemaCatalog
       script.append("            </rsb:call>");
       script.append("        </rsb:script>");
       script.append("</rsb:script>");
-      catalog.put(("DND.RSD"), script.toString());
+      catalog.put("DND.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("    <rsb:info title=\"Files\" description=\"Query and delete team files.\">");
@@ -231,7 +229,7 @@ public class SchemaCatalog
       script.append("        </rsb:call>");
       script.append("    </rsb:script>");
       script.append("    </rsb:script>");
-      catalog.put(("FILES.RSD"), script.toString());
+      catalog.put("FILES.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"MessageReplies\" description=\"Create, update, delete, and query threads of messages posted to a conversation.\">");
@@ -271,7 +269,7 @@ public class SchemaCatalog
       script.append("      </rsb:call>");
       script.append("  </rsb:script>");
       script.append(" </rsb:script>");
-      catalog.put(("MESSAGEREPLIES.RSD"), script.toString());
+      catalog.put("MESSAGEREPLIES.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("   <rsb:info title=\"Messages\" description=\"Create, update, delete, and query the available messages in Slack.\">");
@@ -337,7 +335,7 @@ public class SchemaCatalog
       script.append("     </rsb:call>");
       script.append("   </rsb:script>");
       script.append(" </rsb:script>");
-      catalog.put(("MESSAGES.RSD"), script.toString());
+      catalog.put("MESSAGES.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("    <rsb:info title=\"Pins\" description=\"Create, delete, and query all items pinned to a channel.\">");
@@ -378,7 +376,7 @@ public class SchemaCatalog
       script.append("        </rsb:call>");
       script.append("    </rsb:script>");
       script.append("    </rsb:script>");
-      catalog.put(("PINS.RSD"), script.toString());
+      catalog.put("PINS.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("    <rsb:info title=\"Reactions\" description=\"Create, delete, and query reactions on items.\"  >");
@@ -420,7 +418,7 @@ public class SchemaCatalog
       script.append("        </rsb:call>");
       script.append("    </rsb:script>");
       script.append("    </rsb:script>");
-      catalog.put(("REACTIONS.RSD"), script.toString());
+      catalog.put("REACTIONS.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("    <rsb:info title=\"Reminders\" description=\"Create, delete, and query all reminders by or for a given user.\">");
@@ -454,12 +452,12 @@ public class SchemaCatalog
       script.append("        </rsb:call>");
       script.append("    </rsb:script>");
       script.append("    </rsb:script>");
-      catalog.put(("REMINDERS.RSD"), script.toString());
+      catalog.put("REMINDERS.RSD", script.toString());
       script.setLength(0);
       // Sys_Connect declares no columns and no method blocks. Its single call to
       // slackadoTestConnection is not tied to GET, POST, MERGE or DELETE.
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">  <rsb:info title=\"Sys_Connect\" description=\"This is a system table that you can use to test a connection.\">  </rsb:info>    <rsb:call op=\"slackadoTestConnection\"/>  </rsb:script>");
-      catalog.put(("SYS_CONNECT.RSD"),script.toString());
+      catalog.put("SYS_CONNECT.RSD",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       // Sys_Indexes pushes the result of coreListIndexes directly. TableName is declared both as a
@@ -478,12 +476,12 @@ public class SchemaCatalog
       script.append("  </rsb:info>");
       script.append("  <rsb:push op=\"coreListIndexes\" />");
       script.append("</rsb:script>");
-      catalog.put(("SYS_INDEXES.RSD"),script.toString());
+      catalog.put("SYS_INDEXES.RSD",script.toString());
       script.setLength(0);
       // Team is a single literal. Every column is read-only, only GET is handled, and rows come
       // from /json/team. Icon is read as an aggregate of /icon.
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">    <rsb:info title=\"Team\" description=\"Gets information about the current team.\">         <attr name=\"Domain\"             xs:type=\"string\"    readonly=\"true\"              other:internalname=\"domain\"            desc=\"The domain of the Team.\"   />         <attr name=\"EmailDomain\"        xs:type=\"string\"    readonly=\"true\"              other:internalname=\"email_domain\"      desc=\"The email of the domain of the Team.\"  />         <attr name=\"Id\"                 xs:type=\"string\"    readonly=\"true\"              other:internalname=\"id\"                desc=\"The Id of the Team.\"  />         <attr name=\"Name\"               xs:type=\"string\"    readonly=\"true\"              other:internalname=\"name\"              desc=\"The name of the Team.\" />         <attr name=\"EnterpriseId\"       xs:type=\"string\"    readonly=\"true\"              other:internalname=\"enterprise_id\"     desc=\"The Enterprise Id of the Team.\" />         <attr name=\"EnterpriseName\"     xs:type=\"string\"    readonly=\"true\"              other:internalname=\"enterprise_name\"   desc=\"The Enterprise Name of the Team.\"  />         <attr name=\"Icon\"               xs:type=\"string\"    readonly=\"true\"              other:aggregate=\"/icon\"                desc=\"The Icon of the Team.\"  />         <!-- Pseudo Columns -->    </rsb:info>    <rsb:set attr=\"RepeatElementXPath\" value=\"/json/team\" />        <rsb:script method=\"GET\">            <rsb:call op=\"slackadoSelect\" output=\"out\">                <rsb:push item=\"out\"/>            </rsb:call>        </rsb:script></rsb:script>");
-      catalog.put(("TEAM.RSD"),script.toString());
+      catalog.put("TEAM.RSD",script.toString());
       script.setLength(0);
       // The first UserGroups literal also opens the script and its info block. Id is the key and
       // reads usergroup.
@@ -530,7 +528,7 @@ public class SchemaCatalog
       script.append("      <rsb:throw code=500 desc=\"Deletes are not supported for this table.\"/>");
       script.append("    </rsb:script>");
       script.append("</rsb:script>");
-      catalog.put(("USERGROUPS.RSD"), script.toString());
+      catalog.put("USERGROUPS.RSD", script.toString());
       script.setLength(0);
       // Users: the editable profile fields (FirstName, LastName, ProfileDisplayName, ProfileEmail)
       // read profile/... paths and carry other:aggregateUpdate="profile".
@@ -580,7 +578,7 @@ public class SchemaCatalog
       script.append("      <rsb:throw code=500 desc=\"Deletes are not supported for this table.\"/>");
       script.append("    </rsb:script>");
       script.append("</rsb:script>");
-      catalog.put(("USERS.RSD"), script.toString());
+      catalog.put("USERS.RSD", script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       // Each procedure sets operationName to its own title and routes the call through
@@ -599,7 +597,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>");
       script.append("  </rsb:script>");
-      catalog.put(("CLOSECHANNEL.RSB"),script.toString());
+      catalog.put("CLOSECHANNEL.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("\t<rsb:info title=\"CompleteReminder\"  description=\"Marks a reminder as complete.\">");
@@ -612,7 +610,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>\t");
       script.append("</rsb:script>");
-      catalog.put(("COMPLETEREMINDER.RSB"),script.toString());
+      catalog.put("COMPLETEREMINDER.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"DownloadFile\"                    description=\"Downloads a file.\">");
@@ -631,7 +629,7 @@ public class SchemaCatalog
       script.append("    <rsb:push item=\"toout\" />");
       script.append("  </rsb:call>");
       script.append("</rsb:script>");
-      catalog.put(("DOWNLOADFILE.RSB"),script.toString());
+      catalog.put("DOWNLOADFILE.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"GetOAuthAccessToken\"   description=\"Gets an authentication token from Slack.\">");
@@ -653,7 +651,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>");
       script.append("  </rsb:script>");
-      catalog.put(("GETOAUTHACCESSTOKEN.RSB"),script.toString());
+      catalog.put("GETOAUTHACCESSTOKEN.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       // Only Web apps need this URL. The user opens it, and the verifier it returns is later
@@ -669,7 +667,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>");
       script.append("    </rsb:script>");
-      catalog.put(("GETOAUTHAUTHORIZATIONURL.RSB"),script.toString());
+      catalog.put("GETOAUTHAUTHORIZATIONURL.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"InviteUser\" description=\"Invites users to a channel.\">");
@@ -684,7 +682,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>");
       script.append("  </rsb:script>");
-      catalog.put(("INVITEUSER.RSB"),script.toString());
+      catalog.put("INVITEUSER.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"JoinChannel\"       description=\"Joins an existing conversation.\">");
@@ -697,7 +695,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>");
       script.append("  </rsb:script>");
-      catalog.put(("JOINCHANNEL.RSB"),script.toString());
+      catalog.put("JOINCHANNEL.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"LeaveChannel\"      description=\"Leaves a conversation.\">");
@@ -710,7 +708,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>");
       script.append("  </rsb:script>");
-      catalog.put(("LEAVECHANNEL.RSB"),script.toString());
+      catalog.put("LEAVECHANNEL.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"OpenChannel\"       description=\"Opens or resumes a direct message or multiperson direct message.\">");
@@ -726,7 +724,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>");
       script.append("  </rsb:script>");
-      catalog.put(("OPENCHANNEL.RSB"),script.toString());
+      catalog.put("OPENCHANNEL.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"RefreshOAuthAccessToken\"   description=\"Refresh an authentication token from Slack.\">");
@@ -745,7 +743,7 @@ public class SchemaCatalog
       script.append("        <rsb:push item=\"toout\" />");
       script.append("    </rsb:call>");
       script.append("</rsb:script>");
-      catalog.put(("REFRESHOAUTHACCESSTOKEN.RSB"),script.toString());
+      catalog.put("REFRESHOAUTHACCESSTOKEN.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       // Marked other:ishidden. SYS_ACTIVATELICENSE and SYS_INSTALLTRIALLICENSE both push
@@ -757,7 +755,7 @@ public class SchemaCatalog
       script.append("  </rsb:info>");
       script.append("  <rsb:push op=\"coreInstallLicense\"/>");
       script.append("</rsb:script>");
-      catalog.put(("SYS_ACTIVATELICENSE.RSB"),script.toString());
+      catalog.put("SYS_ACTIVATELICENSE.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"SYS_CLEARMETADATACACHE\" description=\"\" other:ishidden=\"true\">");
@@ -768,7 +766,7 @@ public class SchemaCatalog
       script.append("  </rsb:info>");
       script.append("  <rsb:push op=\"coreClearMetadataCache\"/>");
       script.append("</rsb:script>");
-      catalog.put(("SYS_CLEARMETADATACACHE.RSB"),script.toString());
+      catalog.put("SYS_CLEARMETADATACACHE.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       script.append("  <rsb:info title=\"SYS_INSTALLTRIALLICENSE\" description=\"\" other:ishidden=\"true\">");
@@ -778,7 +776,7 @@ public class SchemaCatalog
       script.append("  </rsb:info>");
       script.append("  <rsb:push op=\"coreInstallLicense\"/>");
       script.append("</rsb:script>");
-      catalog.put(("SYS_INSTALLTRIALLICENSE.RSB"),script.toString());
+      catalog.put("SYS_INSTALLTRIALLICENSE.RSB",script.toString());
       script.setLength(0);
       script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
       // Marked other:isinternal, with no method blocks. It declares the NextPageToken extension
@@ -787,7 +785,7 @@ public class SchemaCatalog
       script.append("    <attr name=\"NextPageToken\" xs:type=\"string\" columnsize=\"255\" description=\"The token of the next page data.\" other:extension=\"api_call\" />");
       script.append("  </rsb:info>");
       script.append("</rsb:script>");
-      catalog.put(("SYS_EXTENSIONCOLUMNS.RSD"),script.toString());
+      catalog.put("SYS_EXTENSIONCOLUMNS.RSD",script.toString());
     }
   }
 
@@ -808,11 +806,10 @@ public class SchemaCatalog
     // Hashtable.containsKey throws NullPointerException on a null key, so the guard below must
     // stay ahead of the lookup.
     name = (name != null && name.length() > 0) ? name.toUpperCase() : name;
-    String result;
-    result = null;
+    String result = null;
     if (name != null && name.length() > 0 && scripts.containsKey(name))
     {
-      result = (String)scripts.get(name);
+      result = scripts.get(name);
     }
     return result;
   }
@@ -840,7 +837,7 @@ public class SchemaCatalog
 
     while (keys.hasMoreElements())
     {
-      names[position++] = (String)keys.nextElement();
+      names[position++] = keys.nextElement();
     }
 
     return names;
@@ -879,7 +876,7 @@ public class SchemaCatalog
       // The instance refers to the shared static table rather than a copy, so every instance
       // returned for the same catalog name reads the same scripts. Nothing in this class writes to
       // that table after class initialisation.
-      files.scripts = (Hashtable) catalogs.get(catalog);
+      files.scripts = catalogs.get(catalog);
     }
 
     return files;

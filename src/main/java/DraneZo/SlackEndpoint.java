@@ -23,7 +23,7 @@ public class SlackEndpoint extends BaseEndpoint implements Node {
       Serializer s = Serializer.create();
       NodeList nodes = new NodeList();
       // The block is wrapped in a one-element list because the serializer takes a NodeList.
-      nodes.add((Block) getBlock());
+      nodes.add(getBlock());
       return sb.append(s.serialize(nodes));
    }
 

@@ -45,7 +45,7 @@ public class SlackOAuthHandler implements ScriptHandler, OAuthProvider {
             // v2 results: item 0 is the authed user, item 1 the team
             ctx.setAttribute("TeamId", "" + ((DataItem) result.getItems().get(1)).get("id"));
             ctx.setAttribute("TeamName", "" + ((DataItem) result.getItems().get(1)).get("name"));
-            ctx.setAttribute("UserId", "" + ((DataItem) (result.getItems().get(0))).get("id"));
+            ctx.setAttribute("UserId", "" + ((DataItem) result.getItems().get(0)).get("id"));
 
             if (!StringUtil.isNullOrEmpty(((DataItem) result.getItems().get(0)).get("refresh_token"))) {
                 ctx.setAttribute("ExpiresIn", "" + ((DataItem) result.getItems().get(0)).get("expires_in"));
@@ -113,20 +113,20 @@ public class SlackOAuthHandler implements ScriptHandler, OAuthProvider {
             // The user token is read from authed_user and set on oauth before it is persisted,
             // because writeTokenFields reads it back from oauth.
             oauth.setAccessToken(((DataItem) result.getItems().get(0)).get("access_token"));
-            connection.setProperty("_persist_oauthaccesstoken", (Object) oauth.getAccessToken());
+            connection.setProperty("_persist_oauthaccesstoken", oauth.getAccessToken());
 
             // Expiry and refresh token are persisted only when a refresh token came back, so a
             // stale expiry is never written on its own.
             if (!StringUtil.isNullOrEmpty(((DataItem) result.getItems().get(0)).get("refresh_token"))) {
-                connection.setProperty("_persist_oauthexpiresin", (Object) ("" + ((DataItem) result.getItems().get(0)).get("expires_in")));
-                connection.setProperty("_persist_oauthrefreshtoken", (Object) ((DataItem) result.getItems().get(0)).get("refresh_token"));
+                connection.setProperty("_persist_oauthexpiresin", "" + ((DataItem) result.getItems().get(0)).get("expires_in"));
+                connection.setProperty("_persist_oauthrefreshtoken", ((DataItem) result.getItems().get(0)).get("refresh_token"));
             }
 
             writeTokenFields(ctx, oauth, result, oauthVersion);
         } else {
             if (!StringUtil.isNullOrEmpty(oauth.getRefreshToken())) {
-                connection.setProperty("_persist_oauthexpiresin", (Object) ("" + oauth.getExpiresIn()));
-                connection.setProperty("_persist_oauthrefreshtoken", (Object) oauth.getRefreshToken());
+                connection.setProperty("_persist_oauthexpiresin", "" + oauth.getExpiresIn());
+                connection.setProperty("_persist_oauthrefreshtoken", oauth.getRefreshToken());
             }
 
             writeTokenFields(ctx, oauth, null, oauthVersion);

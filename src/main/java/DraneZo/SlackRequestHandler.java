@@ -24,7 +24,7 @@ public class SlackRequestHandler extends wre implements bde, qce
 
 	public void a(sce context) throws tce {
 		b(context);
-		String repeatXpath, requestUrl, baseUrl = (String) d.c().get(0);
+		String repeatXpath, requestUrl, baseUrl = d.c().get(0);
 		limitOffsetPaging = !lpe.F(a.a("LimitOffsetPaging"));
 		nextCursor = b.c("rows@next");
 		// The page size defaults to 100 and is capped at 1000.
