@@ -9,8 +9,8 @@ public class Salsa20Cipher {
      * The four constants go on the diagonal (words 0, 5, 10, 15). SIGMA_32 is used for 32-byte
      * keys and TAU_16 for 16-byte keys.
      */
-    private static final int[] SIGMA_32 = new int[]{1634760805, 857760878, 2036477234, 1797285236};
-    private static final int[] TAU_16 = new int[]{1634760805, 824206446, 2036477238, 1797285236};
+    private static final int[] SIGMA_32 = new int[]{0x61707865, 0x3320646e, 0x79622d32, 0x6b206574};
+    private static final int[] TAU_16 = new int[]{0x61707865, 0x3120646e, 0x79622d36, 0x6b206574};
 
     private int[] state = new int[16];
     private int[] workState = new int[16];
@@ -179,7 +179,7 @@ public class Salsa20Cipher {
 
     private static int readLittleEndianInt(byte[] in, int inOff) {
         // Masks undo byte sign extension. For example, bytes 01 02 03 04 give 0x04030201.
-        return (in[inOff++] & 255) | ((in[inOff++] << 8) & 65280) | ((in[inOff++] << 16) & 16711680) | ((in[inOff++] << 24) & -16777216);
+        return (in[inOff++] & 0xff) | ((in[inOff++] << 8) & 0xff00) | ((in[inOff++] << 16) & 0xff0000) | ((in[inOff++] << 24) & 0xff000000);
     }
 
     private static void writeLittleEndianInt(int n, byte[] out, int outOff) {

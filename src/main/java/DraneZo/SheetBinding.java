@@ -42,7 +42,7 @@ class SheetBinding implements Sheet {
    public static void prepareOutput(Workbook workbook, Sheet sheet, String dir, String path) {
       try {
          String normalizedPath = PathUtils.normalizePath(PathUtils.resolve(workbook, dir, path));
-         int fileStart = normalizedPath.lastIndexOf(47);
+         int fileStart = normalizedPath.lastIndexOf('/');
          // A separator that is absent or at position 0 leaves the directory empty.
          if (fileStart > 0) {
             dir = normalizedPath.substring(0, fileStart);

@@ -95,11 +95,11 @@ public class SlackOAuthHandler implements ScriptHandler, OAuthProvider {
         }
 
         String authMode = ctx.getInput("authmode");
-        // The "APP" match ignores case. An empty or missing authmode takes the 0 branch.
+        // The "APP" match ignores case. An empty or missing authmode takes the WEB branch.
         if (!StringUtil.isNullOrEmpty(authMode) && authMode.toUpperCase().equals("APP"))
-            OAuthHelper.authorize(oauth, ctx, true, 1);
+            OAuthHelper.authorize(oauth, ctx, true, OAuthHelper.APP);
         else
-            OAuthHelper.authorize(oauth, ctx, true, 0);
+            OAuthHelper.authorize(oauth, ctx, true, OAuthHelper.WEB);
 
         if (StringUtil.equalsIgnoreCase(oauthVersion, VERSION_2)) {
             // The order of these paths sets the item indices: authed_user is 0 and team is 1.
