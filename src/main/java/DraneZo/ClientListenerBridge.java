@@ -96,11 +96,11 @@ public class ClientListenerBridge implements xga
 		}
 	}
 
-	public void a(final int commandId, final int ReplyCode, final boolean[] ReplyData)
+	public void a(final int commandId, final int replyCode, final boolean[] replyData)
 	{
 		if (listener != null)
 		{
-			listener.a(commandId, ReplyCode, ReplyData);
+			listener.a(commandId, replyCode, replyData);
 		}
 	}
 
@@ -148,11 +148,11 @@ public class ClientListenerBridge implements xga
 	}
 
 	public void a(final byte[] dataChunk, final String uueinfo,
-			final String mimeheader, final String partname, final boolean[] EndOfData)
+			final String mimeheader, final String partname, final boolean[] endOfData)
 	{
 		if (listener != null)
 		{
-			listener.a(dataChunk, uueinfo, mimeheader, partname, EndOfData);
+			listener.a(dataChunk, uueinfo, mimeheader, partname, endOfData);
 		}
 	}
 

@@ -63,11 +63,11 @@ public ConnectionPool(String poolName, String url, String key, Hashtable propert
 	// Keys are copied into this pool's own table, so later additions to the caller's table are not
 	// seen. properties must not be null.
 	Enumeration e = properties.keys();
-	String value;
+	String propertyName;
 	while(e.hasMoreElements())
 	{
-		value = (String)e.nextElement();
-		this.properties.put(value, properties.get(value));
+		propertyName = (String)e.nextElement();
+		this.properties.put(propertyName, properties.get(propertyName));
 	}
 
 	this.idleCount = new AtomicInteger(0);

@@ -19,46 +19,42 @@ class EqualsCondition extends Condition
 		// Records which of the accepted tag names this element used.
 		this.name = nameHolder.resolve (this.element);
 
-		String action, hItem, hValue, hCase, desiredCase, attr, caseSetting;
+		String attrValue, attrName, caseSetting;
 
 		state = null;
-		attr = action = hItem = hValue = hCase = desiredCase = caseSetting = null;
+		attrValue = attrName = caseSetting = null;
 
 		// Attribute names match case-insensitively. Any name besides attr, action, item, value and
 		// case is rejected.
 		Enumeration en = this.element.attributes.elements();
-		ScriptAttribute nn;
+		ScriptAttribute attribute;
 		while (en.hasMoreElements())
 		{
-			nn = (ScriptAttribute) en.nextElement();
-			desiredCase = nn.getName();
-			hCase = nn.getValue();
-			if (desiredCase.equalsIgnoreCase("attr"))
+			attribute = (ScriptAttribute) en.nextElement();
+			attrName = attribute.getName();
+			attrValue = attribute.getValue();
+			if (attrName.equalsIgnoreCase("attr"))
 			{
-				attr = hCase;
-				attrExpression = new Expression(attr, this.element);
+				attrExpression = new Expression(attrValue, this.element);
 			}
-			else if (desiredCase.equalsIgnoreCase("action"))
+			else if (attrName.equalsIgnoreCase("action"))
 			{
-				action = hCase;
-				actionName = action;
+				actionName = attrValue;
 			}
-			else if (desiredCase.equalsIgnoreCase("item"))
+			else if (attrName.equalsIgnoreCase("item"))
 			{
-				hItem = hCase;
-				itemExpression = new Expression(hItem, this.element);
+				itemExpression = new Expression(attrValue, this.element);
 			}
-			else if (desiredCase.equalsIgnoreCase("value"))
+			else if (attrName.equalsIgnoreCase("value"))
 			{
-				hValue = hCase;
-				valueExpression = new Expression(hValue, this.element);
+				valueExpression = new Expression(attrValue, this.element);
 			}
-			else if (desiredCase.equalsIgnoreCase("case"))
+			else if (attrName.equalsIgnoreCase("case"))
 			{
-				caseSetting = hCase;
+				caseSetting = attrValue;
 			}
 			else
-				throw new ScriptException(this.name, "Unknown attribute " + desiredCase + ".", this.element);
+				throw new ScriptException(this.name, "Unknown attribute " + attrName + ".", this.element);
 		}
 
 		// Only a case attribute of "ignore" or "insensitive" switches to the case-insensitive

@@ -49,16 +49,16 @@ class ProtoRecord
 		this.keyData = Encoding.toHex(Encoding.encode(keyReader));
 
 		// Next is "type".
-		TextDecoder kType = new TextDecoder();
-		kType.decode(wrapper.getChild(tagIndex++).getEncoded());
-		this.kind = kType.getText();
+		TextDecoder textReader = new TextDecoder();
+		textReader.decode(wrapper.getChild(tagIndex++).getEncoded());
+		this.kind = textReader.getText();
 		
 		// Extra, perhaps.
 		if(wrapper.getChild(tagIndex).getTag() == 23)
 		{
-			kType = new TextDecoder();
-			kType.decode(wrapper.getChild(tagIndex++).getEncoded());
-			this.extra = kType.getText();
+			textReader = new TextDecoder();
+			textReader.decode(wrapper.getChild(tagIndex++).getEncoded());
+			this.extra = textReader.getText();
 		}
 
 		// Members, perhaps.

@@ -107,8 +107,8 @@ public class SlackOAuthHandler implements ScriptHandler, OAuthProvider {
             ArrayList paths = new ArrayList();
             paths.add("/json/authed_user");
             paths.add("/json/team");
-            JsonParserFactory http = new JsonParserFactory();
-            JsonReader result = new JsonReader(http.createParser());
+            JsonParserFactory parserFactory = new JsonParserFactory();
+            JsonReader result = new JsonReader(parserFactory.createParser());
             result.read(oauth.getTokenResponse(), null, paths, true);
             // The user token is read from authed_user and set on oauth before it is persisted,
             // because writeTokenFields reads it back from oauth.
