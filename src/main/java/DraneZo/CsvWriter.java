@@ -197,7 +197,7 @@ public class CsvWriter extends ResponseFormatter {
      */
     private String joinWords(Vector words) {
         String result = "";
-        if (!(words == null)) {
+        if (words != null) {
             if (words.size() == 1)
                 result = (String) words.elementAt(0);
             else {

@@ -33,7 +33,7 @@ public class SlackUrlBuilder extends UrlBuilder {
    private Hashtable<String, String> valueNames;
 
    public SlackUrlBuilder() {
-   };
+   }
 
    public SlackUrlBuilder(Statement statement, OperationType operation) {
       this.statement = statement;

@@ -20,14 +20,10 @@ class ViewCursor extends Cursor {
 
   
   public void replaceContent(String content) {
-    try {
-      Output result = new Output();
-      load("", content, "", result);
-      getItems().clear();
-      getItems().add(result);
-    } finally {
-
-    }
+    Output result = new Output();
+    load("", content, "", result);
+    getItems().clear();
+    getItems().add(result);
 
     setPath(content);
     refresh();
