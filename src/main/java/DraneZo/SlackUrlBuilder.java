@@ -233,7 +233,7 @@ public class SlackUrlBuilder extends UrlBuilder {
                if (!Strings.isEmpty(component.get("OTHER:ALTEREDFILTER"))
                        && component.getType() == Types.BOOLEAN) {
                   name = component.get("OTHER:ALTEREDFILTER");
-                  value = Strings.toText(Strings.toBoolean(value, true) ? false : true).toLowerCase();
+                  value = Strings.toText(!Strings.toBoolean(value, true)).toLowerCase();
                }
 
                if (Strings.same(statement.getTable(), "pins") || Strings.same(statement.getTable(), "reactions")) {
@@ -511,7 +511,7 @@ public class SlackUrlBuilder extends UrlBuilder {
          // Boolean columns with an altered filter take the inverted value
          if (!Strings.isEmpty(component.get("OTHER:ALTEREDFILTER")) && component.getType() == Types.BOOLEAN) {
             name = component.get("OTHER:ALTEREDFILTER");
-            value = Strings.toText(Strings.toBoolean(value, true) ? false : true).toLowerCase();
+            value = Strings.toText(!Strings.toBoolean(value, true)).toLowerCase();
          }
 
          if (!filterAdded) {
